@@ -106,13 +106,11 @@ public class Controller {
         String line=null;
         while ((line =br.readLine())!=null){
             for (String c:code){
-                // A line matching several keywords, such as "shell_exec" matching "shell", "exec"
-                // and "shell_exec", is appended once per keyword.
                 Pattern pattern=Pattern.compile(c);
                 Matcher matcher=pattern.matcher(line);
-                // The line is appended once per occurrence, so "cmd cmd" is listed twice.
-                while (matcher.find()){
+                if (matcher.find()){
                     Text.appendText(line+"\n");
+                    break;
                 }
             }
         }
@@ -131,8 +129,9 @@ public class Controller {
             for (String r:rce){
                 Pattern pattern=Pattern.compile(r);
                 Matcher matcher=pattern.matcher(line);
-                while (matcher.find()){
+                if (matcher.find()){
                     Text.appendText(line+"\n");
+                    break;
                 }
             }
         }
@@ -152,8 +151,9 @@ public class Controller {
             for (String r:read){
                 Pattern pattern=Pattern.compile(r);
                 Matcher matcher=pattern.matcher(line);
-                while (matcher.find()){
+                if (matcher.find()){
                     Text.appendText(line+"\n");
+                    break;
                 }
             }
         }
@@ -173,8 +173,9 @@ public class Controller {
             for (String s:sql){
                 Pattern pattern=Pattern.compile(s);
                 Matcher matcher=pattern.matcher(line);
-                while (matcher.find()){
+                if (matcher.find()){
                     Text.appendText(line+"\n");
+                    break;
                 }
             }
         }
@@ -194,8 +195,9 @@ public class Controller {
             for (String u:upload){
                 Pattern pattern=Pattern.compile(u);
                 Matcher matcher=pattern.matcher(line);
-                while (matcher.find()){
+                if (matcher.find()){
                     Text.appendText(line+"\n");
+                    break;
                 }
             }
         }
@@ -214,8 +216,9 @@ public class Controller {
             for (String x:xss){
                 Pattern pattern=Pattern.compile(x);
                 Matcher matcher=pattern.matcher(line);
-                while (matcher.find()){
+                if (matcher.find()){
                     Text.appendText(line+"\n");
+                    break;
                 }
             }
         }
@@ -235,11 +238,10 @@ public class Controller {
         String line=null;
         while ((line =br.readLine())!=null){
             // The keyword is read as a regular expression. Invalid syntax throws
-            // PatternSyntaxException. An empty keyword matches at every position, so a
-            // 10-character line is appended 11 times.
+            // PatternSyntaxException.
             Pattern pattern=Pattern.compile(KeyWord.getText());
             Matcher matcher=pattern.matcher(line);
-            while (matcher.find()){
+            if (matcher.find()){
                 Text.appendText(line+"\n");
             }
 

@@ -3,6 +3,9 @@ package sample;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import javafx.scene.control.TextArea;
 import javafx.scene.input.KeyCode;
 import javafx.stage.Stage;
@@ -47,6 +50,11 @@ class MainTest extends FxRobot {
         assertEquals("GET /home HTTP/1.1\n", scan("查询"));
     }
 
+    @Test
+    void emptySearchListsEveryLineOnce() throws Exception {
+        assertEquals(Files.readString(Path.of("access.log")), scan("查询"));
+    }
+
     @ParameterizedTest
     @CsvSource(delimiter = '|', value = {
             "sql注入|GET /?q=1 UNION 2 HTTP/1.1",
@@ -57,6 +65,19 @@ class MainTest extends FxRobot {
             "文件读取|GET /?f=../../passwd HTTP/1.1"})
     void eachScanListsTheLinesOfItsCategory(String button, String line) {
         assertEquals(line + "\n", scan(button));
+    }
+
+    @Test
+    void lineWithSeveralKeywordsIsListedOnce() throws Exception {
+        Path log = Path.of("access.log");
+        String original = Files.readString(log);
+        String line = "GET /?q=1 UNION SELECT 2 FROM t UNION SELECT 3\n";
+        Files.writeString(log, line);
+        try {
+            assertEquals(line, scan("sql注入"));
+        } finally {
+            Files.writeString(log, original);
+        }
     }
 
     @Test
