@@ -114,6 +114,7 @@ public class Controller {
                 }
             }
         }
+        br.close();
     }
 
     @FXML
@@ -135,6 +136,7 @@ public class Controller {
                 }
             }
         }
+        br.close();
 
     }
 
@@ -157,6 +159,7 @@ public class Controller {
                 }
             }
         }
+        br.close();
 
 
     }
@@ -179,6 +182,7 @@ public class Controller {
                 }
             }
         }
+        br.close();
 
     }
 
@@ -201,6 +205,7 @@ public class Controller {
                 }
             }
         }
+        br.close();
 
     }
 
@@ -222,6 +227,7 @@ public class Controller {
                 }
             }
         }
+        br.close();
 
     }
 
@@ -237,15 +243,15 @@ public class Controller {
         BufferedReader br=new BufferedReader(new FileReader(file));
         String line=null;
         while ((line =br.readLine())!=null){
-            // The keyword is read as a regular expression. Invalid syntax throws
-            // PatternSyntaxException.
-            Pattern pattern=Pattern.compile(KeyWord.getText());
+            // The keyword is read as literal text.
+            Pattern pattern=Pattern.compile(KeyWord.getText(), Pattern.LITERAL);
             Matcher matcher=pattern.matcher(line);
             if (matcher.find()){
                 Text.appendText(line+"\n");
             }
 
         }
+        br.close();
 
 
     }

@@ -46,8 +46,8 @@ class MainTest extends FxRobot {
 
     @Test
     void searchListsTheLinesHoldingTheKeyword() {
-        clickOn("#KeyWord").write("home");
-        assertEquals("GET /home HTTP/1.1\n", scan("查询"));
+        clickOn("#KeyWord").write("eval(");
+        assertEquals("GET /?q=eval(1) HTTP/1.1\n", scan("查询"));
     }
 
     @Test
