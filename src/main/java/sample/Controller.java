@@ -8,7 +8,6 @@ import java.util.regex.Pattern;
 
 import javafx.fxml.FXML;
 import javafx.scene.control.Alert;
-import javafx.scene.control.ButtonType;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
 import javafx.scene.input.MouseEvent;
@@ -98,7 +97,7 @@ public class Controller {
         Text.clear();
         // showAndWait blocks until the dialog is closed, so the scan starts only after the user
         // dismisses it.
-        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询代码执行 客官请稍等片刻. . . ", new ButtonType[0]);
+        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询代码执行 客官请稍等片刻. . . ");
         alert.showAndWait();
         File file=new File("access.log");
 
@@ -120,7 +119,7 @@ public class Controller {
     @FXML
     void OnRce(MouseEvent event) throws Exception {
         Text.clear();
-        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询rce 客官请稍等片刻. . . ", new ButtonType[0]);
+        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询rce 客官请稍等片刻. . . ");
         alert.showAndWait();
         File file=new File("access.log");
 
@@ -143,7 +142,7 @@ public class Controller {
     @FXML
     void OnRead(MouseEvent event) throws Exception {
         Text.clear();
-        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询文件读取 客官请稍等片刻. . . ", new ButtonType[0]);
+        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询文件读取 客官请稍等片刻. . . ");
         alert.showAndWait();
         File file=new File("access.log");
 
@@ -167,7 +166,7 @@ public class Controller {
     @FXML
     void OnSql(MouseEvent event) throws Exception {
         Text.clear();
-        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询sql注入 客官请稍等片刻. . . ", new ButtonType[0]);
+        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询sql注入 客官请稍等片刻. . . ");
         alert.showAndWait();
         File file=new File("access.log");
         BufferedReader br=new BufferedReader(new FileReader(file));
@@ -189,7 +188,7 @@ public class Controller {
     @FXML
     void OnUpload(MouseEvent event) throws Exception {
         Text.clear();
-        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询文件上传 客官请稍等片刻. . . ", new ButtonType[0]);
+        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询文件上传 客官请稍等片刻. . . ");
         alert.showAndWait();
         File file=new File("access.log");
 
@@ -212,7 +211,7 @@ public class Controller {
     @FXML
     void OnXss(MouseEvent event) throws Exception {
         Text.clear();
-        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询xss 客官请稍等片刻. . . ", new ButtonType[0]);
+        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询xss 客官请稍等片刻. . . ");
         alert.showAndWait();
         File file=new File("access.log");
         BufferedReader br=new BufferedReader(new FileReader(file));
@@ -235,7 +234,7 @@ public class Controller {
     @FXML
     void Select(MouseEvent event)throws Exception {
         Text.clear();
-        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询 客官请稍等片刻. . . ", new ButtonType[0]);
+        Alert alert=new Alert(Alert.AlertType.CONFIRMATION, "正在查询 客官请稍等片刻. . . ");
         alert.showAndWait();
         File file=new File("access.log");
         // The whole file is read on the UI thread, so the window stays unresponsive until the scan
